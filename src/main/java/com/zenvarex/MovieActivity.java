@@ -46,6 +46,8 @@ public class MovieActivity extends AppCompatActivity {
     List<String> DIS_copy=new ArrayList<>();
     List<String> URL_copy=new ArrayList<>();
     CustomAdapter customAdapter;
+    String listName = Constants.movies;
+    String title = "Movies";
 
 
     @Override
@@ -57,7 +59,7 @@ public class MovieActivity extends AppCompatActivity {
         mytext=(TextView)findViewById(R.id.mytext);
         pb=(ProgressBar)findViewById(R.id.circle);
 
-        mytext.setText("Movies");
+        mytext.setText(title);
 
 
         getActors();
@@ -156,7 +158,7 @@ public class MovieActivity extends AppCompatActivity {
             RequestQueue queue = Volley.newRequestQueue(this);
 
 
-            String url = Constants.apiUrl+Constants.movies;
+            String url = Constants.apiUrl+listName;
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                     new Response.Listener<String>() {

@@ -43,6 +43,8 @@ public class RingtoneActivity extends AppCompatActivity {
     private ProgressBar pb4;
     List<String> list;
     public ProgressBar mBarToUpdate = null;
+    String listName = Constants.ringtones;
+    String title = "RINGTONE";
 
 
 
@@ -82,7 +84,7 @@ public class RingtoneActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
         mytext=(TextView)findViewById(R.id.mytext);
-        mytext.setText("RINGTONE");
+        mytext.setText(title);
         list=new ArrayList<>();
         pb4=(ProgressBar)findViewById(R.id.progressSongBar);
         for(int i=0;i<NAME.size();i++) {
@@ -205,7 +207,7 @@ public class RingtoneActivity extends AppCompatActivity {
     public void getRingtones(){
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        String url = Constants.apiUrl+Constants.ringtones;
+        String url = Constants.apiUrl+listName;
 
 // Request a string response from the provided URL.
 
