@@ -85,10 +85,13 @@ public class HomeActivityTest {
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Good News", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("We update daily new movies", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.drawable.frame, notification.getSmallIcon().getResId());
 
         home.findViewById(R.id.stopservicebutton).performClick();
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertEquals("Service Destroyed", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.startservicebutton).performClick();
+        assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
