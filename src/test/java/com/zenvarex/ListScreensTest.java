@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -91,8 +90,7 @@ public class ListScreensTest {
         Intent page = shadowOf(actors).getNextStartedActivity();
         assertEquals(Actorwebview.class.getName(), page.getComponent().getClassName());
 
-        ActivityController<Actorwebview> controller = Robolectric.buildActivity(Actorwebview.class, page).setup();
-        Actorwebview webview = controller.get();
+        Actorwebview webview = Robolectric.buildActivity(Actorwebview.class, page).setup().get();
         assertEquals("Second Sun", ((TextView) webview.findViewById(R.id.mytexxt)).getText().toString());
         assertEquals("http://example.org/2", shadowOf(webview.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, webview.pb.getVisibility());
