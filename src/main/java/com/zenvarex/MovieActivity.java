@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -171,12 +172,13 @@ public class MovieActivity extends AppCompatActivity {
                                 for(int i=0;i<arr.length();i++)
                                 {
                                     JSONObject temp=arr.getJSONObject(i);
-                                    NAME.add(temp.getString("name"));
-                                    NAME_copy.add(temp.getString("name"));
-                                    DIS.add(temp.getString("desc"));
-                                    DIS_copy.add(temp.getString("desc"));
-                                    URL.add(temp.getString("url"));
-                                    URL_copy.add(temp.getString("url"));
+                                    String name=temp.getString("name"),desc=temp.getString("desc"),url=temp.getString("url");
+                                    NAME.add(name);
+                                    NAME_copy.add(name);
+                                    DIS.add(desc);
+                                    DIS_copy.add(desc);
+                                    URL.add(url);
+                                    URL_copy.add(url);
 
                                 }
                                 customAdapter=new CustomAdapter();
@@ -186,6 +188,9 @@ public class MovieActivity extends AppCompatActivity {
                                 NAME.add("Rajnikant");
                                 DIS.add("Rajinikanth has been a megastar in the Tamil movie industry since the 70s.");
                                 URL.add("http://www.imdb.com/name/nm0707425/");
+                                NAME_copy.add("Rajnikant");
+                                DIS_copy.add("Rajinikanth has been a megastar in the Tamil movie industry since the 70s.");
+                                URL_copy.add("http://www.imdb.com/name/nm0707425/");
 
                                 customAdapter=new CustomAdapter();
                                 listView.setAdapter(customAdapter);
@@ -195,7 +200,8 @@ public class MovieActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    pb.setVisibility(View.GONE);
+                    Toast.makeText(MovieActivity.this,"Could not load the list, please try again",Toast.LENGTH_SHORT).show();
                 }
             });
 

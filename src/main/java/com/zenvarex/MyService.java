@@ -11,6 +11,7 @@ import android.widget.Toast;
 public class MyService extends Service {
     private Runnable rn;
     private final int sp=3000;
+    private final Handler handler=new Handler();
     public MyService() {
     }
 
@@ -29,14 +30,15 @@ public class MyService extends Service {
                 Notification notify=new Notification.Builder(getApplicationContext()).setContentTitle("Fmovies").setContentText("We update daily new movies").setContentTitle("Good News").setSmallIcon(R.drawable.frame).build();
                 notify.flags |=Notification.FLAG_AUTO_CANCEL;
                 notif.notify(0,notify);
-                new Handler().postDelayed(rn,sp);
+                handler.postDelayed(rn,sp);
             }
         };
 
-        new Handler().postDelayed(rn,sp);
+        handler.postDelayed(rn,sp);
     }
     @Override
     public void onDestroy(){
+        handler.removeCallbacksAndMessages(null);
         Toast.makeText(this,"Service Destroyed",Toast.LENGTH_LONG).show();
     }
 }

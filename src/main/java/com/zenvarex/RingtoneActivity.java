@@ -63,6 +63,13 @@ public class RingtoneActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+    }
+
     private class PlaybackUpdater implements Runnable {
         @Override
         public void run() {
@@ -166,7 +173,16 @@ public class RingtoneActivity extends AppCompatActivity {
                         isPlaying=true;
                         songButton.setImageResource(R.drawable.dots);
                         img_view=songButton;
+                        if(mediaPlayer!=null)
+                            mediaPlayer.release();
                         mediaPlayer = MediaPlayer.create(RingtoneActivity.this, Uri.parse(URL.get(pos)));
+                        if(mediaPlayer==null)
+                        {
+                            isPlaying=false;
+                            songButton.setImageResource(R.drawable.play);
+                            Toast.makeText(RingtoneActivity.this,"Could not play this song",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mediaPlayer.setOnBufferingUpdateListener(CustomAdapter.this);
                         mediaPlayer.setOnCompletionListener(CustomAdapter.this);
 
@@ -193,7 +209,7 @@ public class RingtoneActivity extends AppCompatActivity {
 
         @Override
         public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-            if(i>2) {
+            if(i>2 && mPlayingPosition != NOT_PLAYING) {
                 mediaPlayer.start();
                 img_view.setImageResource(R.drawable.pause);
                 isPlaying=true;
@@ -237,7 +253,7 @@ public class RingtoneActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(RingtoneActivity.this,"Could not load the list, please try again",Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(stringRequest);

@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 // Serves the tests' lists from the stand-in catalogue server: one server a run, since Constants reads its
 // address once.
@@ -34,7 +35,11 @@ final class Catalog {
 
     // Volley answers on its own threads and delivers on the main looper.
     static void awaitAdapter(ListView list) throws InterruptedException {
-        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+        await(() -> list.getAdapter() != null);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -91,6 +91,9 @@ public class HomeActivityTest {
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertEquals("Service Destroyed", ShadowToast.getTextOfLatestToast());
+        manager.cancelAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(0, shadowOf(manager).size());
         home.findViewById(R.id.startservicebutton).performClick();
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }

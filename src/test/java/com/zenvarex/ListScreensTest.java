@@ -1,6 +1,7 @@
 package com.zenvarex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -69,6 +71,20 @@ public class ListScreensTest {
         MovieActivity movies = open(MovieActivity.class, Constants.movies, "{\"error\":\"down\"}");
         assertEquals(1, movies.listView.getAdapter().getCount());
         assertEquals("Rajnikant", row(movies, 0, R.id.textView11));
+
+        // An item without a description ends the list at the fallback, each row keeping its own fields.
+        movies = open(MovieActivity.class, Constants.movies, "[{\"name\":\"A\",\"desc\":\"a\",\"url\":\"u\"},{\"name\":\"B\"}]");
+        assertEquals(2, movies.listView.getAdapter().getCount());
+        assertEquals("Rajnikant", row(movies, 1, R.id.textView11));
+    }
+
+    @Test
+    public void moviesSayWhenTheListCannotBeLoaded() throws Exception {
+        Catalog.serve(Constants.actorsUrl, ITEMS); // the server has no movies list
+        MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
+        Catalog.await(() -> movies.pb.getVisibility() == View.GONE);
+        assertEquals("Could not load the list, please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(movies.listView.getAdapter());
     }
 
     @Test

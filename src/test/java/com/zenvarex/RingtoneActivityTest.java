@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -81,8 +82,15 @@ public class RingtoneActivityTest {
         assertEquals(20, progress.getProgress());
 
         play(tones, 1);
-        assertFalse(tones.mediaPlayer.isPlaying());
+        MediaPlayer paused = tones.mediaPlayer;
+        assertFalse(paused.isPlaying());
         assertEquals(R.drawable.play, image(button));
+        buffered(paused, 60);
+        assertFalse(paused.isPlaying());
+        assertEquals(R.drawable.play, image(button));
+
+        play(tones, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
     }
 
     @Test
@@ -111,6 +119,9 @@ public class RingtoneActivityTest {
     public void songsListAndPlay() throws Exception {
         SongsActivity songs = open(SongsActivity.class, Constants.songs, TONES).get();
         assertEquals("SONGS", ((TextView) songs.findViewById(R.id.mytext)).getText().toString());
+        ShadowMediaPlayer.addException(toDataSource("http://example.org/flute.mp3"), new IOException("unreachable"));
+        assertEquals(R.drawable.play, image(play(songs, 1)));
+        assertEquals("Could not play this song", ShadowToast.getTextOfLatestToast());
         play(songs, 0);
         assertEquals(toDataSource("http://example.org/bells.mp3"), shadowOf(songs.mediaPlayer).getDataSource());
     }
