@@ -188,9 +188,9 @@ public class MovieActivity extends AppCompatActivity {
                                 NAME.add("Rajnikant");
                                 DIS.add("Rajinikanth has been a megastar in the Tamil movie industry since the 70s.");
                                 URL.add("http://www.imdb.com/name/nm0707425/");
-                                NAME_copy.add("Rajnikant");
-                                DIS_copy.add("Rajinikanth has been a megastar in the Tamil movie industry since the 70s.");
-                                URL_copy.add("http://www.imdb.com/name/nm0707425/");
+                                NAME_copy=new ArrayList<>(NAME);
+                                DIS_copy=new ArrayList<>(DIS);
+                                URL_copy=new ArrayList<>(URL);
 
                                 customAdapter=new CustomAdapter();
                                 listView.setAdapter(customAdapter);
