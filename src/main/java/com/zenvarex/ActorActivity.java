@@ -10,7 +10,7 @@ public class ActorActivity extends MovieActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        listName = Constants.actorsUrl;
+        listName = Constants.actors;
         title = "Actors";
         super.onCreate(savedInstanceState);
 

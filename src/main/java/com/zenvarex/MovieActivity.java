@@ -63,7 +63,7 @@ public class MovieActivity extends AppCompatActivity {
         mytext.setText(title);
 
 
-        getActors();
+        getMovies();
 
 
 
@@ -155,7 +155,7 @@ public class MovieActivity extends AppCompatActivity {
              notifyDataSetChanged();
          }
          }
-        public void getActors(){
+        public void getMovies(){
             RequestQueue queue = Volley.newRequestQueue(this);
 
 

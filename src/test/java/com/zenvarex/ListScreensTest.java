@@ -80,7 +80,7 @@ public class ListScreensTest {
 
     @Test
     public void moviesSayWhenTheListCannotBeLoaded() throws Exception {
-        Catalog.serve(Constants.actorsUrl, ITEMS); // the server has no movies list
+        Catalog.serve(Constants.actors, ITEMS); // the server has no movies list
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
         Catalog.await(() -> movies.pb.getVisibility() == View.GONE);
         assertEquals("Could not load the list, please try again", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class ListScreensTest {
 
     @Test
     public void actorsOpenTheirPage() throws Exception {
-        ActorActivity actors = open(ActorActivity.class, Constants.actorsUrl, ITEMS);
+        ActorActivity actors = open(ActorActivity.class, Constants.actors, ITEMS);
         assertEquals("Actors", ((TextView) actors.findViewById(R.id.mytext)).getText().toString());
         assertEquals("Second Sun", row(actors, 1, R.id.textView11));
         actors.listView.performItemClick(null, 1, 0);
