@@ -9,8 +9,8 @@ import android.os.IBinder;
 import android.widget.Toast;
 
 public class MyService extends Service {
-    private Runnable rn;
-    private final int sp=3000;
+    private Runnable notifier;
+    private final int interval=3000;
     private final Handler handler=new Handler();
     public MyService() {
     }
@@ -21,8 +21,8 @@ public class MyService extends Service {
     }
 
     @Override
-    public void onStart(Intent i,int st){
-        rn=new Runnable() {
+    public void onStart(Intent intent,int startId){
+        notifier=new Runnable() {
             @Override
             public void run() {
 
@@ -30,11 +30,11 @@ public class MyService extends Service {
                 Notification notify=new Notification.Builder(getApplicationContext()).setContentTitle("Fmovies").setContentText("We update daily new movies").setContentTitle("Good News").setSmallIcon(R.drawable.frame).build();
                 notify.flags |=Notification.FLAG_AUTO_CANCEL;
                 notif.notify(0,notify);
-                handler.postDelayed(rn,sp);
+                handler.postDelayed(notifier,interval);
             }
         };
 
-        handler.postDelayed(rn,sp);
+        handler.postDelayed(notifier,interval);
     }
     @Override
     public void onDestroy(){
