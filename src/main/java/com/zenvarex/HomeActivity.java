@@ -162,10 +162,10 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menud, menu);
-        final MenuItem menuItem=menu.findItem(R.id.share);
-        final MenuItem menuItem2=menu.findItem(R.id.exit);
+        final MenuItem shareItem=menu.findItem(R.id.share);
+        final MenuItem exitItem=menu.findItem(R.id.exit);
 
-        menuItem2.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        exitItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 finish();
@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        shareItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 Intent sendIntent = new Intent();

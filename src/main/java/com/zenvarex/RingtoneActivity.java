@@ -40,7 +40,7 @@ public class RingtoneActivity extends AppCompatActivity {
     TextView mytext;
     int i;
     ListAdapter adapter;
-    private ProgressBar pb4;
+    private ProgressBar progressSongBar;
     List<String> list;
     public ProgressBar mBarToUpdate = null;
     String listName = Constants.ringtones;
@@ -93,7 +93,7 @@ public class RingtoneActivity extends AppCompatActivity {
         mytext=(TextView)findViewById(R.id.mytext);
         mytext.setText(title);
         list=new ArrayList<>();
-        pb4=(ProgressBar)findViewById(R.id.progressSongBar);
+        progressSongBar=(ProgressBar)findViewById(R.id.progressSongBar);
         for(int i=0;i<NAME.size();i++) {
             list.add("a");
         }
@@ -149,7 +149,7 @@ public class RingtoneActivity extends AppCompatActivity {
                     if(pos!=Integer.parseInt(v.getTag().toString()) && isPlaying==true)
                     {
                         Toast.makeText(RingtoneActivity.this,"Please Pause the running song",Toast.LENGTH_SHORT).show();
-                        pb4.setVisibility(View.GONE);
+                        progressSongBar.setVisibility(View.GONE);
                         ringtonelist.setVisibility(View.VISIBLE);
                     }
                     else if(isPlaying==true)
@@ -162,7 +162,7 @@ public class RingtoneActivity extends AppCompatActivity {
                         mPlayingPosition = NOT_PLAYING;
                         mBarToUpdate = null;
 
-                        pb4.setVisibility(View.GONE);
+                        progressSongBar.setVisibility(View.GONE);
                         ringtonelist.setVisibility(View.VISIBLE);
 
 
@@ -214,7 +214,7 @@ public class RingtoneActivity extends AppCompatActivity {
                 img_view.setImageResource(R.drawable.pause);
                 isPlaying=true;
 
-                pb4.setVisibility(View.GONE);
+                progressSongBar.setVisibility(View.GONE);
                 ringtonelist.setVisibility(View.VISIBLE);
             }
         }
