@@ -26,13 +26,13 @@ public class Actorwebview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actorwebview);
 
-        TextView mytext=(TextView)findViewById(R.id.mytexxt);
+        TextView mytext=findViewById(R.id.mytexxt);
         Typeface typeface=Typeface.createFromAsset(getAssets(),"beyond_wonderland.ttf");
         mytext.setTypeface(typeface);
 
-        webView = (WebView)findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
-        pb = (ProgressBar)findViewById(R.id.pbb);
+        pb = findViewById(R.id.pbb);
         webView.setEnabled(false);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -54,7 +54,7 @@ public class Actorwebview extends AppCompatActivity {
 
 
 
-        movie_webView=(Button)findViewById(R.id.movie_WebView);
+        movie_webView=findViewById(R.id.movie_WebView);
         movie_webView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class Actorwebview extends AppCompatActivity {
 
         webView.setFocusable(false);
 
-        share_webView=(Button)findViewById(R.id.share_WebView);
+        share_webView=findViewById(R.id.share_WebView);
         share_webView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,14 +38,14 @@ public class HomeActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
-        actionbartextview=(TextView)findViewById(R.id.mytext);
+        actionbartextview=findViewById(R.id.mytext);
 
-        actorbutton=(Button)findViewById(R.id.actorbutton);
-        moviebutton=(Button)findViewById(R.id.moviebutton);
-        ringtonebutton=(Button)findViewById(R.id.ringtonebutton);
-        trailerbutton=(Button)findViewById(R.id.trailerbutton);
-        songsbutton=(Button)findViewById(R.id.songsbutton);
-        wallpaperbutton=(Button)findViewById(R.id.wallpaperbutton);
+        actorbutton=findViewById(R.id.actorbutton);
+        moviebutton=findViewById(R.id.moviebutton);
+        ringtonebutton=findViewById(R.id.ringtonebutton);
+        trailerbutton=findViewById(R.id.trailerbutton);
+        songsbutton=findViewById(R.id.songsbutton);
+        wallpaperbutton=findViewById(R.id.wallpaperbutton);
 
 
         Typeface typeface=Typeface.createFromAsset(getAssets(),"beyond_wonderland.ttf");

@@ -57,8 +57,8 @@ public class MovieActivity extends AppCompatActivity {
         setContentView(R.layout.activity_actor);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
-        mytext=(TextView)findViewById(R.id.mytext);
-        pb=(ProgressBar)findViewById(R.id.circle);
+        mytext=findViewById(R.id.mytext);
+        pb=findViewById(R.id.circle);
 
         mytext.setText(title);
 
@@ -67,7 +67,7 @@ public class MovieActivity extends AppCompatActivity {
 
 
 
-        searchView=(SearchView)findViewById(R.id.searchview);
+        searchView=findViewById(R.id.searchview);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
@@ -91,7 +91,7 @@ public class MovieActivity extends AppCompatActivity {
             Typeface typeface=Typeface.createFromAsset(getAssets(),"beyond_wonderland.ttf");
             mytext.setTypeface(typeface);
 
-        listView=(ListView)findViewById(R.id.listview);
+        listView=findViewById(R.id.listview);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class MovieActivity extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v=getLayoutInflater().inflate(R.layout.customlistview,null);
-            TextView t1=(TextView)v.findViewById(R.id.textView11);
-            TextView t2=(TextView) v.findViewById(R.id.textView12);
+            TextView t1=v.findViewById(R.id.textView11);
+            TextView t2=v.findViewById(R.id.textView12);
             t1.setText(NAME.get(i));
             t2.setText(DIS.get(i));
             return v;

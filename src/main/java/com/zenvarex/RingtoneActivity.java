@@ -90,10 +90,10 @@ public class RingtoneActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ringtone);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
-        mytext=(TextView)findViewById(R.id.mytext);
+        mytext=findViewById(R.id.mytext);
         mytext.setText(title);
         list=new ArrayList<>();
-        progressSongBar=(ProgressBar)findViewById(R.id.progressSongBar);
+        progressSongBar=findViewById(R.id.progressSongBar);
         for(int i=0;i<NAME.size();i++) {
             list.add("a");
         }
@@ -101,7 +101,7 @@ public class RingtoneActivity extends AppCompatActivity {
         Typeface typeface=Typeface.createFromAsset(getAssets(),"beyond_wonderland.ttf");
         mytext.setTypeface(typeface);
 
-        ringtonelist=(ListView)findViewById(R.id.ringtonelist);
+        ringtonelist=findViewById(R.id.ringtonelist);
 
         getRingtones();
 
@@ -136,9 +136,9 @@ public class RingtoneActivity extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             final View v=getLayoutInflater().inflate(R.layout.custom_ringtoneactivity,null);
-            TextView txt=(TextView)v.findViewById(R.id.textView13);
-            final ImageButton songButton=(ImageButton) v.findViewById(R.id.imageButton2);
-            progressBar=(ProgressBar)v.findViewById(R.id.progressSong);
+            TextView txt=v.findViewById(R.id.textView13);
+            final ImageButton songButton=v.findViewById(R.id.imageButton2);
+            progressBar=v.findViewById(R.id.progressSong);
 
             txt.setText(NAME.get(i));
 
@@ -187,7 +187,7 @@ public class RingtoneActivity extends AppCompatActivity {
                         mediaPlayer.setOnCompletionListener(CustomAdapter.this);
 
                         mPlayingPosition = pos;
-                        mBarToUpdate = (ProgressBar) v.findViewById(R.id.progressSong);
+                        mBarToUpdate = v.findViewById(R.id.progressSong);
                         mHandler.postDelayed(mProgressUpdater, 500);
                     }
 
